@@ -22,7 +22,7 @@ public class DBManager extends SQLiteOpenHelper {
     private static final String TAG = "DbManager"; 					//LogCat tag
 
     /**
-     * Overwritten in every constructor with the path built from the app's actual package name.
+     * Overwritten in every constructor with the folder where SQLiteOpenHelper opens DB_NAME.
      */
     private static String DB_PATH = "/data/data/de.welsaria/databases/"; // Vorgabe fuer Pfad zur Datenbank
     private static final String DB_NAME = "rezepte.db"; 			// Datenbankname
@@ -57,7 +57,7 @@ public class DBManager extends SQLiteOpenHelper {
         this.context = context;
         // Must be set before createNewDatabase runs below, because the copy target is built from
         // DB_PATH.
-        DB_PATH = "/data/data/" + this.context.getApplicationContext().getPackageName() + "/databases/";
+        DB_PATH = this.context.getDatabasePath(DB_NAME).getParent() + "/";
 
         // Wenn die Datenbank das erste Mal gestartet wird, ist in den
         // SharedPreferences der Eintrag "cocktailprefs.FIRSTSTART" nicht gesetzt.

@@ -1,0 +1,8 @@
+// Stand-in for the sign-in service's FacebookError: an error reported by the service.
+package com.facebook.android;
+
+public class FacebookError extends RuntimeException {
+	public FacebookError(String message) {
+		super(message);
+	}
+}

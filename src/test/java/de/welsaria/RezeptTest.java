@@ -41,7 +41,10 @@ public class RezeptTest extends AppTestBase {
 
 	/** Opens the recipe at the given row of the "Klassiker" strip category. */
 	static RezeptActivity openKlassiker(int position) throws Exception {
-		StartActivity start = launch();
+		return openKlassiker(launch(), position);
+	}
+
+	static RezeptActivity openKlassiker(StartActivity start, int position) throws Exception {
 		((LinearLayout) start.findViewById(R.id.topcategories)).getChildAt(0).performClick();
 		return click(open(start, CategoryActivity.class), position, RezeptActivity.class);
 	}

@@ -51,10 +51,7 @@ public class BarListAvailable extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		GoogleAnalyticsHelper.trackEvent(this, "recipe_view", getLocalClassName(), "click", mRezeptAdapter.getItem(position).getId());
-		Intent i = new Intent(this, RezeptActivity.class);
-		i.putExtra("rezeptid", mRezeptAdapter.getItem(position).getId());
-		startActivity(i);
+		mRezeptAdapter.openRezept(this, position);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package de.welsaria;
 
 import android.app.ListActivity;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -45,9 +44,6 @@ public class CategoryActivity extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		GoogleAnalyticsHelper.trackEvent(this, "recipe_view", getLocalClassName(), "click", mRezeptAdapter.getItem(position).getId());
-		Intent i = new Intent(this, RezeptActivity.class);
-		i.putExtra("rezeptid", mRezeptAdapter.getItem(position).getId());
-		startActivity(i);
+		mRezeptAdapter.openRezept(this, position);
 	}
 }

@@ -1,6 +1,8 @@
 package de.welsaria;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +15,7 @@ import de.welsaria.db.DBHelper;
 import de.welsaria.entities.Bild;
 import de.welsaria.entities.Rezept;
 import de.welsaria.helper.Colors;
+import de.welsaria.helper.GoogleAnalyticsHelper;
 import de.welsaria.helper.ImageHelper;
 
 import java.util.List;
@@ -60,5 +63,16 @@ public class RezeptAdapter extends ArrayAdapter<Rezept> {
 
 		v.setBackgroundColor(position % 2 == 0 ? Colors.rowgray : Colors.rowlight);
 		return v;
+	}
+
+	/**
+	 * Opens the recipe screen for the row at the given position.
+	 */
+	public void openRezept(Activity activity, int position) {
+		int rezeptId = getItem(position).getId();
+		GoogleAnalyticsHelper.trackEvent(activity, "recipe_view", activity.getLocalClassName(), "click", rezeptId);
+		Intent i = new Intent(activity, RezeptActivity.class);
+		i.putExtra("rezeptid", rezeptId);
+		activity.startActivity(i);
 	}
 }

@@ -49,10 +49,6 @@ public class SwipeView extends HorizontalScrollView {
 
 	@Override
 	public void addView(View child) {
-		if (child == container) {
-			super.addView(child);
-			return;
-		}
 		int width = pageWidth > 0 ? pageWidth : ViewGroup.LayoutParams.WRAP_CONTENT;
 		container.addView(child, new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
 	}

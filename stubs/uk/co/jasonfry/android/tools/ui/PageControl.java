@@ -13,11 +13,6 @@ public class PageControl extends LinearLayout {
 
 	private int currentPage;
 
-	public PageControl(Context context) {
-		super(context);
-		init();
-	}
-
 	public PageControl(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
@@ -44,10 +39,6 @@ public class PageControl extends LinearLayout {
 	public void setCurrentPage(int page) {
 		currentPage = page;
 		updateDots();
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
 	}
 
 	private void updateDots() {

@@ -21,11 +21,6 @@ public class SwipeView extends HorizontalScrollView {
 	private OnPageChangedListener pageChangedListener;
 	private PageControl pageControl;
 
-	public SwipeView(Context context) {
-		super(context);
-		initSwipeView();
-	}
-
 	public SwipeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initSwipeView();

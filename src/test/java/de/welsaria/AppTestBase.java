@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MenuItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,8 @@ import de.welsaria.helper.GoogleAnalyticsHelper;
 import de.welsaria.helper.Preferences;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +38,14 @@ public abstract class AppTestBase {
 		setStatic(Preferences.class, "INSTANCE", null);
 		setStatic(Preferences.class, "EDITORINSTANCE", null);
 		setStatic(GoogleAnalyticsHelper.class, "tracker", null);
+	}
+
+	@After
+	public void finishBackgroundTasks() throws InterruptedException {
+		// The tasks' executor outlives a test too: let its queue run out before the next one starts.
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		done.await(20, TimeUnit.SECONDS);
 	}
 
 	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {

@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MenuItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +37,7 @@ public abstract class AppTestBase {
 		setStatic(Preferences.class, "INSTANCE", null);
 		setStatic(Preferences.class, "EDITORINSTANCE", null);
 		setStatic(GoogleAnalyticsHelper.class, "tracker", null);
-	}
-
-	@After
-	public void finishBackgroundTasks() throws InterruptedException {
-		// The tasks' executor outlives a test too: let its queue run out before the next one starts.
+		// So does the tasks' queue: let it run out.
 		CountDownLatch done = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
 		done.await(20, TimeUnit.SECONDS);

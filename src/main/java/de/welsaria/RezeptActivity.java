@@ -66,6 +66,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URLEncoder;
@@ -73,6 +74,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -253,6 +255,9 @@ public class RezeptActivity extends ListActivity {
 			GoogleAnalyticsHelper.trackEvent(this, "options_selected",
 					this.getLocalClassName(), "rezept_menu_rating", 0);
 			openRateImageDialog();
+
+			result = true;
+			break;
 		default:
 			result = super.onOptionsItemSelected(item);
 		}
@@ -279,17 +284,19 @@ public class RezeptActivity extends ListActivity {
 		rate.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new AsyncTask<Void, Void, Void>() {
+				new AsyncTask<Void, Void, Boolean>() {
 					@Override
-					protected void onPostExecute(Void result) {
-						Toast.makeText(getApplicationContext(),
-								"Bewertung erfolgreich!", Toast.LENGTH_LONG)
-								.show();
-						setRating(ratingBar, ratingDetails);
+					protected void onPostExecute(Boolean success) {
+						if (success) {
+							Toast.makeText(getApplicationContext(),
+									"Bewertung erfolgreich!", Toast.LENGTH_LONG)
+									.show();
+							setRating(ratingBar, ratingDetails);
+						}
 					}
 
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected Boolean doInBackground(Void... params) {
 						HttpClient httpclient = new DefaultHttpClient();
 						HttpPost httppost = new HttpPost(
 								"http://www.mixdrinks.example/api/rating.php?rezeptid="
@@ -301,12 +308,13 @@ public class RezeptActivity extends ListActivity {
 												RezeptActivity.this));
 
 						try {
-							httpclient.execute(httppost);
+							return httpclient.execute(httppost).getStatusLine()
+									.getStatusCode() == HttpStatus.SC_OK;
 						} catch (ClientProtocolException e) {
 						} catch (IOException e) {
 						}
 
-						return null;
+						return false;
 					}
 				}.execute();
 
@@ -402,9 +410,11 @@ public class RezeptActivity extends ListActivity {
 
 							Bitmap large;
 
+							InputStream is = file.toURL().openStream();
 							large = ImageHelper.resizeBitmap(BitmapFactory
-									.decodeStream(file.toURL().openStream()),
+									.decodeStream(is),
 									900, 900, true);
+							is.close();
 
 							folder = getExternalFilesDir(null);
 							final String userNameEnc = URLEncoder.encode(name.getText().toString(), "UTF-8");
@@ -415,6 +425,7 @@ public class RezeptActivity extends ListActivity {
 							large
 									.compress(CompressFormat.JPEG, 90,
 											os);
+							os.close();
 
 							Bild b = new Bild();
 							b.setExternal(true);

@@ -4,6 +4,8 @@ import static de.welsaria.ListsTest.click;
 import static de.welsaria.ListsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -25,6 +28,7 @@ import android.widget.ListAdapter;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +36,8 @@ import com.facebook.android.Facebook;
 
 import de.welsaria.db.DBHelper;
 import de.welsaria.entities.Rezept;
+import de.welsaria.exceptions.FacebookTokenExpiredException;
+import de.welsaria.helper.FacebookHelper;
 
 import java.io.FileOutputStream;
 
@@ -172,6 +178,23 @@ public class RezeptTest extends AppTestBase {
 	}
 
 	@Test
+	public void listRowOfAPhotoWhoseFileIsGoneShowsNoPicture() throws Exception {
+		// Decodes as a device does: a missing file gives no bitmap.
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		StartActivity start = launch();
+		Dialog upload = takePhoto(openKlassiker(start, 2));
+		((EditText) upload.findViewById(R.id.dialog_picture_upload_textfield_name)).setText("Anna");
+		upload.findViewById(R.id.dialog_picture_upload_button_save).performClick();
+		assertTrue(new java.io.File(DBHelper.getBild(start, 2).getFile()).delete());
+
+		((LinearLayout) start.findViewById(R.id.topcategories)).getChildAt(0).performClick();
+		CategoryActivity klassiker = open(start, CategoryActivity.class);
+		View cubaLibre = klassiker.getListAdapter().getView(2, null, klassiker.getListView());
+		assertEquals("Cuba Libre", text(cubaLibre, R.id.rezeptName));
+		assertNull(((BitmapDrawable) ((ImageView) cubaLibre.findViewById(R.id.rezept_img)).getDrawable()).getBitmap());
+	}
+
+	@Test
 	public void shareOffersOtherAppsAndFacebook() throws Exception {
 		RezeptActivity mojito = openKlassiker(4);
 		row(mojito, 0).findViewById(R.id.rezeptdetails_header_share).performClick();
@@ -191,5 +214,11 @@ public class RezeptTest extends AppTestBase {
 		Bundle post = Facebook.POSTS.get(0);
 		assertEquals("me/feed", post.getString("graphPath"));
 		assertEquals(text, post.getString("message"));
+		assertEquals(post.getString("access_token"), FacebookHelper.getToken(mojito));
+		// A token that runs until 2100 is valid; one that ran out in 1970 is not.
+		FacebookHelper.saveToken(mojito, "valid", 4102444800000L);
+		assertEquals("valid", FacebookHelper.getToken(mojito));
+		FacebookHelper.saveToken(mojito, "expired", 1000L);
+		assertThrows(FacebookTokenExpiredException.class, () -> FacebookHelper.getToken(mojito));
 	}
 }

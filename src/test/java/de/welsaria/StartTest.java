@@ -2,10 +2,12 @@ package de.welsaria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,10 +17,14 @@ import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import de.welsaria.db.DBHelper;
 import de.welsaria.db.DBManager;
 import de.welsaria.helper.Preferences;
+
+import java.io.File;
 
 public class StartTest extends AppTestBase {
 
@@ -43,6 +49,19 @@ public class StartTest extends AppTestBase {
 		c = db.rawQuery("SELECT count(*) FROM RezeptZutat WHERE zutatid IN (168, 252)", null);
 		c.moveToFirst();
 		assertEquals(0, c.getInt(0));
+	}
+
+	@Test
+	public void aFailedFirstCopyIsTriedAgainOnTheNextStart() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		File dbFile = app.getDatabasePath("rezepte.db");
+		// A directory where the copy goes makes the first copy fail.
+		assertTrue(dbFile.mkdirs());
+		assertThrows(RuntimeException.class, () -> new DBManager(app));
+		assertTrue(dbFile.delete());
+		resetStatics();
+		StartActivity start = launch();
+		assertEquals("Mojito", DBHelper.getRezept(start, 1).getTitle());
 	}
 
 	@Test

@@ -112,6 +112,7 @@ public class DBHelper {
             dbhelper.close();
             return true;
         } else {
+            cursor.close();
             dbhelper.close();
             return false;
         }
@@ -261,6 +262,8 @@ public class DBHelper {
             return zutat;
         }
 
+        cursor.close();
+        db.close();
         return null;
     }
 
@@ -295,6 +298,7 @@ public class DBHelper {
         List<RezeptZutat> zutaten = rezept.getZutaten();
 
         // Zutaten fuer Rezept laden
+        cursor.close();
         cursor = db.rawQuery(
                 "SELECT rz.title, rz.einheit, rz.menge, rz.addition, rz.zutatid, z.description, z.avail,z._ID FROM Rezept r JOIN RezeptZutat rz ON (r._ID = rz.rezeptid ) JOIN Zutat z ON (rz.zutatid = z._ID) WHERE r._ID = " + rezeptid,
                 null
@@ -319,6 +323,7 @@ public class DBHelper {
         List<RezeptZubereitung> zubereitungen = rezept.getZubereitung();
 
         // Steps are added in the order SQLite returns them, because the query has no ORDER BY.
+        cursor.close();
         cursor = db.rawQuery(
                 "SELECT rz.description FROM Rezept r JOIN RezeptZubereitung rz ON (r._ID = rz.rezeptid ) WHERE r._ID = " + rezeptid,
                 null
@@ -335,6 +340,7 @@ public class DBHelper {
         List<Bild> bilder = rezept.getBilder();
 
         // Unlike getBild, this reads every image row of the recipe.
+        cursor.close();
         cursor = db.rawQuery(
                 "SELECT uuid, user, originalurl, website, url, external, file FROM Rezept r JOIN Bilder rz ON (r._ID = rz.rezeptid ) WHERE r._ID = " + rezeptid,
                 null
@@ -428,6 +434,7 @@ public class DBHelper {
 
             Rezepte.add(rezept);
         }
+        cursor.close();
         dbhelperrt.close();
 
         return Rezepte;
@@ -524,10 +531,9 @@ public class DBHelper {
             kategorie.setId(cursor.getInt(cursor.getColumnIndex("_ID")));
             kategorie.setTitle(cursor.getString(cursor.getColumnIndex("title")));
             kategorie.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-
-            cursor.close();
-            dbhelper.close();
         }
+        cursor.close();
+        dbhelper.close();
         return kategorie;
     }
 

@@ -34,12 +34,17 @@ public class DBManager extends SQLiteOpenHelper {
     private static boolean created = false;							// Merker, ob die Datenbank schon erzeugt wurde
 
     /**
-     * Copies the bundled database regardless of the stored flag, then marks the first start as
-     * done.
+     * Copies the bundled database regardless of the stored flag, with this instance's connection
+     * closed meanwhile, then marks the first start as done if the copy succeeded.
      */
     public void forceRebuild() {
         Preferences.getInstance(context).getBoolean("cocktailprefs.FIRSTSTART", true);
-        this.createNewDatabase();
+        this.close();
+        boolean copied = this.createNewDatabase();
+        this.open();
+        if (!copied) {
+            return;
+        }
         SharedPreferences.Editor editor = Preferences.getEditorInstance(this.context);
         editor.putBoolean("cocktailprefs.FIRSTSTART", false);
         editor.commit();
@@ -67,11 +72,11 @@ public class DBManager extends SQLiteOpenHelper {
             // A missing key counts as first start because of the default true, so a fresh install
             // copies the bundled database.
             boolean firststart = Preferences.getInstance(context).getBoolean("cocktailprefs.FIRSTSTART", true);
-            if (firststart) {
+            // A failed copy leaves the flag set, so the next start copies again.
+            if (firststart && this.createNewDatabase()) {
                 // The copy has to happen before open() further down. If it doesn't, the helper
                 // would find no file, create an empty database and call onCreate, which adds no
                 // tables.
-                this.createNewDatabase();
                 SharedPreferences.Editor editor = Preferences.getEditorInstance(this.context);
                 editor.putBoolean("cocktailprefs.FIRSTSTART", false);
                 // commit writes synchronously, so the flag is stored before the constructor
@@ -126,8 +131,10 @@ public class DBManager extends SQLiteOpenHelper {
     /**
      * Erzeugen der Datenbank, indem die Datenbank aus den Raw-Ressourcen in den echten
      * Ordner der App kopiert wird
+     *
+     * @return true, wenn die Kopie gelungen ist
      */
-    public void createNewDatabase() {
+    public boolean createNewDatabase() {
         try {
             InputStream myInput;
             myInput = context.getResources().openRawResource(R.raw.rezepte);
@@ -159,10 +166,11 @@ public class DBManager extends SQLiteOpenHelper {
             myOutput.flush();
             myOutput.close();
             myInput.close();
+            return true;
         } catch (Exception e) {
-            // Errors are only printed and not rethrown, so callers cannot tell whether the copy
-            // succeeded.
+            // Errors are only printed; the result tells callers that the copy failed.
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -33,10 +33,10 @@ public class FacebookHelper {
 		SharedPreferences pref = Preferences.getInstance(context);
 		long expires = pref.getLong(Preferences.FACEBOOKEXPIRES, 0);
 		Calendar c = new GregorianCalendar();
-		// The stored expiry is added as seconds to the current time. The int cast wraps values
-		// above Integer.MAX_VALUE.
-		c.add(Calendar.SECOND, (int) expires);
-		if (c.getTimeInMillis() > System.currentTimeMillis()) {
+		// The stored expiry is the time in milliseconds that Facebook.getAccessExpires gives; 0,
+		// as before any sign-in, has no end.
+		c.setTimeInMillis(expires);
+		if (expires != 0 && c.getTimeInMillis() < System.currentTimeMillis()) {
 			throw new FacebookTokenExpiredException(expires);
 		}
 		// Returns null if no token was ever saved.

@@ -25,7 +25,8 @@ public class ImageHelper {
 		} else {
 			File f = new File(b.getFile());
 			Bitmap mBitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
-			Bitmap tMap = resizeBitmap(mBitmap, 64, 64, false);
+			// A deleted or undecodable file gives null, and the view is left without an image.
+			Bitmap tMap = mBitmap == null ? null : resizeBitmap(mBitmap, 64, 64, false);
 			imgView.setImageBitmap(tMap);
 		}
 	}

@@ -2,6 +2,7 @@ package de.welsaria.helper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -114,7 +115,11 @@ public class Preferences {
 					// either way.
 					if (ctx instanceof Activity) {
 						GoogleAnalyticsHelper.trackEvent((Activity) ctx, "goto_market_rating", ((Activity) ctx).getLocalClassName(), "yes", 0);
-						((Activity) ctx).startActivityForResult(i, 999);
+						try {
+							((Activity) ctx).startActivityForResult(i, 999);
+						} catch (ActivityNotFoundException e) {
+							// no store app on this device
+						}
 					}
 					dialog.dismiss();
 					callback.callback(true);

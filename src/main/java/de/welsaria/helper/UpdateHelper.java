@@ -609,14 +609,19 @@ public class UpdateHelper
 		// String.split drops the trailing empty string after the last semicolon, so exactly four
 		// statements run.
 		String arrSql[] = query.split(";");
-		for(String s:arrSql)
-		{			
-			db.execSQL(s);
+		try
+		{
+			for(String s:arrSql)
+			{			
+				db.execSQL(s);
+			}
 		}
-		
-		// The table name Zutat now refers to the rebuilt table, which the next step updates
-		// through a new connection.
-		db.close();
+		finally
+		{
+			// The table name Zutat now refers to the rebuilt table, which the next step updates
+			// through a new connection. A failed statement closes the connection too.
+			db.close();
+		}
 	}
 	
 	
@@ -637,7 +642,7 @@ public class UpdateHelper
 		String query = ""
 			+"UPDATE Zutat SET title='Cura\u00e7ao' WHERE rowid=360;"
 			+"UPDATE Zutat SET title='Triple Sec' WHERE rowid=244;"
-			+"UPDATE Zutat SET title='Blue Cura\u00e7ao' WHERE rowid=168;"
+			+"UPDATE Zutat SET title='Blue Cura\u00e7ao' WHERE rowid=111;"
 			+"DELETE FROM Zutat WHERE _ID=252;"
 			+"DELETE FROM Zutat WHERE _ID=168;"
 			+"UPDATE RezeptZutat SET zutatid='111' WHERE zutatid=168;"
@@ -646,12 +651,17 @@ public class UpdateHelper
 		// Same splitting as in updateTableStructure2011082801: the trailing semicolon adds no
 		// empty entry, so seven statements run, one per execSQL call.
 		String arrSql[] = query.split(";");
-		for(String s:arrSql)
+		try
 		{
-			db.execSQL(s);
+			for(String s:arrSql)
+			{
+				db.execSQL(s);
+			}
 		}
-		
-		db.close();
+		finally
+		{
+			db.close();
+		}
 	}
 	
 	

@@ -38,7 +38,7 @@ public class DBManager extends SQLiteOpenHelper {
      * closed meanwhile, then marks the first start as done if the copy succeeded.
      */
     public void forceRebuild() {
-        Preferences.getInstance(context).getBoolean("cocktailprefs.FIRSTSTART", true);
+        Preferences.getInstance(context).getBoolean(Preferences.FIRSTSTART, true);
         this.close();
         boolean copied = this.createNewDatabase();
         this.open();
@@ -46,7 +46,7 @@ public class DBManager extends SQLiteOpenHelper {
             return;
         }
         SharedPreferences.Editor editor = Preferences.getEditorInstance(this.context);
-        editor.putBoolean("cocktailprefs.FIRSTSTART", false);
+        editor.putBoolean(Preferences.FIRSTSTART, false);
         editor.commit();
 
         created = true;
@@ -71,14 +71,14 @@ public class DBManager extends SQLiteOpenHelper {
         if (!created) {
             // A missing key counts as first start because of the default true, so a fresh install
             // copies the bundled database.
-            boolean firststart = Preferences.getInstance(context).getBoolean("cocktailprefs.FIRSTSTART", true);
+            boolean firststart = Preferences.getInstance(context).getBoolean(Preferences.FIRSTSTART, true);
             // A failed copy leaves the flag set, so the next start copies again.
             if (firststart && this.createNewDatabase()) {
                 // The copy has to happen before open() further down. If it doesn't, the helper
                 // would find no file, create an empty database and call onCreate, which adds no
                 // tables.
                 SharedPreferences.Editor editor = Preferences.getEditorInstance(this.context);
-                editor.putBoolean("cocktailprefs.FIRSTSTART", false);
+                editor.putBoolean(Preferences.FIRSTSTART, false);
                 // commit writes synchronously, so the flag is stored before the constructor
                 // continues.
                 editor.commit();

@@ -53,7 +53,7 @@ public class UpdateHelper
 		this.callback=callback;
 		// The default of 0 lies below every threshold in doUpdate, so a first install with no
 		// stored key runs all update steps.
-		this.oldVersion = Preferences.getInstance(ctx).getInt("cocktailprefs.OLDVERSION", 0);
+		this.oldVersion = Preferences.getInstance(ctx).getInt(Preferences.OLDVERSION, 0);
 	}	
 	
 	/**
@@ -96,7 +96,7 @@ public class UpdateHelper
 			SharedPreferences.Editor editor = Preferences.getEditorInstance(ctx);
 			// If getVersionNumber falls back to -1, then -1 is stored. That is below the
 			// threshold, so the update steps would run again on the next start.
-			editor.putInt("cocktailprefs.OLDVERSION", getVersionNumber(ctx));
+			editor.putInt(Preferences.OLDVERSION, getVersionNumber(ctx));
 			editor.commit();
 		}
 		catch(Exception e)

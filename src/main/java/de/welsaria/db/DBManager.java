@@ -38,7 +38,6 @@ public class DBManager extends SQLiteOpenHelper {
      * closed meanwhile, then marks the first start as done if the copy succeeded.
      */
     public void forceRebuild() {
-        Preferences.getInstance(context).getBoolean(Preferences.FIRSTSTART, true);
         this.close();
         boolean copied = this.createNewDatabase();
         this.open();
@@ -138,8 +137,6 @@ public class DBManager extends SQLiteOpenHelper {
         try {
             InputStream myInput;
             myInput = context.getResources().openRawResource(R.raw.rezepte);
-
-            String outFileName = DB_PATH + DB_NAME;
 
             File f = new File(DB_PATH);
             // mkdir creates only the last directory level. The parent directory must already

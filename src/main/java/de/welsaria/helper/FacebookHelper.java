@@ -64,12 +64,6 @@ public class FacebookHelper {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		
-		String t = "";
-		t += facebook.getAccessToken() + "\n";
-		t += facebook.getAccessExpires() + "\n";
-		t += "Now:" + System.currentTimeMillis() + "\n";
-
 	}
 
 }

@@ -39,12 +39,10 @@ public class ImageHelper {
 
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		int newWidth = newboxwidth;
-		int newHeight = newboxheight;
 
 		// calculate the scale
-		float scaleWidth = ((float) newWidth) / width;
-		float scaleHeight = ((float) newHeight) / height;
+		float scaleWidth = ((float) newboxwidth) / width;
+		float scaleHeight = ((float) newboxheight) / height;
 
 		// Use the smallest scale to don't lose any data
 		float scale = Math.min(scaleWidth, scaleHeight);

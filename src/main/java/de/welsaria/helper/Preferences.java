@@ -144,8 +144,7 @@ public class Preferences {
 	}
 
 	public static String getUsername(Context ctx) {
-		String uid = Preferences.getInstance(ctx).getString(USERNAME, null);
-		return uid;
+		return Preferences.getInstance(ctx).getString(USERNAME, null);
 	}
 
 	public static void setUsername(Context ctx, String username) {

@@ -214,18 +214,13 @@ public class RezeptActivity extends ListActivity {
 				favorite.setImageResource(R.drawable.star_button);
 				Toast.makeText(
 						this,
-						new StringBuilder(String.valueOf(rezept.getTitle()))
-								.append(" wurde zu deinen Favoriten hinzugef\u00fcgt.")
-								.toString(), Toast.LENGTH_SHORT).show();
+						rezept.getTitle() + " wurde zu deinen Favoriten hinzugef\u00fcgt.", Toast.LENGTH_SHORT).show();
 			} else {
 				favorite.setImageResource(R.drawable.star_off_button);
 				Toast
 						.makeText(
 								this,
-								new StringBuilder(String.valueOf(rezept.getTitle()))
-										.append(
-												" wurde aus deinen Favoriten entfernt.")
-										.toString(), Toast.LENGTH_SHORT)
+								rezept.getTitle() + " wurde aus deinen Favoriten entfernt.", Toast.LENGTH_SHORT)
 						.show();
 			}
 
@@ -244,7 +239,7 @@ public class RezeptActivity extends ListActivity {
 
 			// the captured image is read from this file in onActivityResult
 			Intent intent = new Intent(
-					android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+					MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
 					getExternalFilesDir(null), "tmp.jpg")));
 			startActivityForResult(intent, IMAGE_CAPTURE);
@@ -616,7 +611,7 @@ public class RezeptActivity extends ListActivity {
 					GoogleAnalyticsHelper.trackPage(RezeptActivity.this,
 							"ShareRecipe/other");
 
-					Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+					Intent intent = new Intent(Intent.ACTION_SEND);
 
 					String s = "http://www.rezeptewiki.org/wiki/"
 								+ rezept.getTitle().replace(" ", "_");
@@ -780,20 +775,14 @@ public class RezeptActivity extends ListActivity {
 							Toast
 									.makeText(
 											RezeptActivity.this,
-											new StringBuilder(String.valueOf(rezept.getTitle()))
-													.append(
-															" wurde zu deinen Favoriten hinzugef\u00fcgt.")
-													.toString(),
+											rezept.getTitle() + " wurde zu deinen Favoriten hinzugef\u00fcgt.",
 											Toast.LENGTH_SHORT).show();
 						} else {
 							favorite.setImageResource(R.drawable.star_off_button);
 							Toast
 									.makeText(
 											RezeptActivity.this,
-											new StringBuilder(String.valueOf(rezept.getTitle()))
-													.append(
-															" wurde aus deinen Favoriten entfernt.")
-													.toString(),
+											rezept.getTitle() + " wurde aus deinen Favoriten entfernt.",
 											Toast.LENGTH_SHORT).show();
 						}
 					}
@@ -815,7 +804,7 @@ public class RezeptActivity extends ListActivity {
 				}
 				if ((convertView.getTag() != null)
 						&& (((Integer) convertView.getTag())
-								.intValue() != (int) R.layout.rezeptdetails_zutaten_header)) {
+								.intValue() != R.layout.rezeptdetails_zutaten_header)) {
 					convertView = mLayoutInflater.inflate(
 							R.layout.rezeptdetails_zutaten_header, null);
 					convertView.setTag(R.layout.rezeptdetails_header);
@@ -837,7 +826,7 @@ public class RezeptActivity extends ListActivity {
 				}
 				if ((convertView == null)
 						| (convertView.getTag() != null)
-						&& (((Integer) convertView.getTag()).intValue() != (int) R.layout.rezeptdetails_zutaten_row)) {
+						&& (((Integer) convertView.getTag()).intValue() != R.layout.rezeptdetails_zutaten_row)) {
 					convertView = mLayoutInflater.inflate(
 							R.layout.rezeptdetails_zutaten_row, null);
 					convertView.setTag(R.layout.rezeptdetails_zutaten_row);
@@ -1106,7 +1095,7 @@ public class RezeptActivity extends ListActivity {
 					public void onClick(View v) {
 						// camera stuff
 						Intent intent = new Intent(
-								android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+								MediaStore.ACTION_IMAGE_CAPTURE);
 						File folder = getExternalFilesDir(null);
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
 								.fromFile(new File(folder, "tmp.jpg")));

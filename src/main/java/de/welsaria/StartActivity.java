@@ -125,7 +125,7 @@ public class StartActivity extends Activity {
         
         // The order of this array is the left-to-right order of the buttons in the category strip.
         final int topCats[] = {R.drawable.klassiker_button, R.drawable.ibacocktails_button, R.drawable.shooter_button, R.drawable.aperativs_button, R.drawable.rumhaltig_button, R.drawable.vodkahaltig_button };
-        LinearLayout topcats = (LinearLayout)findViewById(R.id.topcategories);
+        LinearLayout topCategories = (LinearLayout)findViewById(R.id.topcategories);
         
         final float scale = this.getResources().getDisplayMetrics().density;
         final int padding_in_dp = 0;
@@ -140,7 +140,7 @@ public class StartActivity extends Activity {
 			iv.setPadding(0, 0, padding_in_px, padding_in_px);
 			
 			iv.setImageResource(cat);
-			topcats.addView(iv);
+			topCategories.addView(iv);
 						
 			iv.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -330,10 +330,10 @@ public class DBHelper {
         );
 
         while (cursor.moveToNext()) {
-            RezeptZubereitung reztmpzub = new RezeptZubereitung();
-            reztmpzub.setDescription(cursor.getString(0));
+            RezeptZubereitung zubereitung = new RezeptZubereitung();
+            zubereitung.setDescription(cursor.getString(0));
 
-            zubereitungen.add(reztmpzub);
+            zubereitungen.add(zubereitung);
         }
 
         // Bildeintraege ermitteln
@@ -371,8 +371,8 @@ public class DBHelper {
      * @return
      */
     public static List<Rezept> getAvailables(Context context) {
-        DBManager dbhelperrt = new DBManager(context);
-        SQLiteDatabase db = dbhelperrt.getReadableDatabase();
+        DBManager dbhelper = new DBManager(context);
+        SQLiteDatabase db = dbhelper.getReadableDatabase();
         List<Rezept> Rezepte = new ArrayList<Rezept>();
 
         // The subquery collects every recipe that has at least one ingredient with avail = 0.
@@ -402,7 +402,7 @@ public class DBHelper {
         }
 
         cursor.close();
-        dbhelperrt.close();
+        dbhelper.close();
 
         return Rezepte;
     }
@@ -414,8 +414,8 @@ public class DBHelper {
      * @return
      */
     public static List<Rezept> getFavorites(Context context) {
-        DBManager dbhelperrt = new DBManager(context);
-        SQLiteDatabase db = dbhelperrt.getReadableDatabase();
+        DBManager dbhelper = new DBManager(context);
+        SQLiteDatabase db = dbhelper.getReadableDatabase();
 
         List<Rezept> Rezepte = new ArrayList<Rezept>();
 
@@ -435,7 +435,7 @@ public class DBHelper {
             Rezepte.add(rezept);
         }
         cursor.close();
-        dbhelperrt.close();
+        dbhelper.close();
 
         return Rezepte;
     }
@@ -448,8 +448,8 @@ public class DBHelper {
      * @return
      */
     public static List<Rezept> getRezepte(Context context, int kid) {
-        DBManager dbhelperrt = new DBManager(context);
-        SQLiteDatabase db = dbhelperrt.getReadableDatabase();
+        DBManager dbhelper = new DBManager(context);
+        SQLiteDatabase db = dbhelper.getReadableDatabase();
 
         List<Rezept> Rezepte = new ArrayList<Rezept>();
 
@@ -470,7 +470,7 @@ public class DBHelper {
         }
 
         cursor.close();
-        dbhelperrt.close();
+        dbhelper.close();
 
         return Rezepte;
     }
@@ -483,8 +483,8 @@ public class DBHelper {
      * @return
      */
     public static List<Rezept> getRezepte(Context context, String keywords) {
-        DBManager dbhelperrt = new DBManager(context);
-        SQLiteDatabase db = dbhelperrt.getReadableDatabase();
+        DBManager dbhelper = new DBManager(context);
+        SQLiteDatabase db = dbhelper.getReadableDatabase();
 
         List<Rezept> Rezepte = new ArrayList<Rezept>();
 
@@ -506,7 +506,7 @@ public class DBHelper {
         }
 
         cursor.close();
-        dbhelperrt.close();
+        dbhelper.close();
 
         return Rezepte;
     }
